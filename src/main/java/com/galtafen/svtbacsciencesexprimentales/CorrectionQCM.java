@@ -124,8 +124,9 @@ public class CorrectionQCM extends AppCompatActivity {
                         // press leaves the screen.
                         if(qnum<4) {
                             // Each new question opens on the correct answer, so the toggle resets
-                            // along with it.
+                            // along with it, label included.
                             repcor=false;
+                            myrep.setText("Voir Ma Réponse");
                             qnum++;
                             r1.setBackgroundColor(android.R.drawable.btn_default);
                             r2.setBackgroundColor(android.R.drawable.btn_default);

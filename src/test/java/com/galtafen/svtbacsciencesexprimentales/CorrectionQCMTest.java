@@ -65,14 +65,17 @@ public class CorrectionQCMTest {
             assertEquals(agrees ? Color.CYAN : Color.RED,
                     ((ColorDrawable) screen.findViewById(BOXES[box]).getBackground()).getColor());
         }
+        assertEquals("Voir La Bonne Réponse", text(screen, R.id.myrep));
         screen.findViewById(R.id.myrep).performClick();
         assertTicks(screen, asked[0][5]);
         assertEquals("Voir Ma Réponse", text(screen, R.id.myrep));
+        screen.findViewById(R.id.myrep).performClick();
 
         for (int k = 1; k < 5; k++) {
             screen.findViewById(R.id.confirm_c).performClick();
             assertEquals(asked[k][0], text(screen, R.id.q_c));
             assertTicks(screen, asked[k][5]);
+            assertEquals("Voir Ma Réponse", text(screen, R.id.myrep));
         }
         assertEquals("Quitter", text(screen, R.id.confirm_c));
         screen.findViewById(R.id.confirm_c).performClick();
