@@ -1,8 +1,8 @@
 package com.galtafen.svtbacsciencesexprimentales;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,7 +59,7 @@ public class QuizTest {
             quiz.findViewById(R.id.confirm).performClick();
         }
         assertTrue(quiz.isFinishing());
-        return org.robolectric.Shadows.shadowOf(quiz).getNextStartedActivity();
+        return shadowOf(quiz).getNextStartedActivity();
     }
 
     /** Runs the quiz of the first topic, with the first right questions answered by their key. */
