@@ -29,7 +29,7 @@ public class CorrectionQCMTest {
 
     private static void assertTicks(CorrectionQCM screen, String digits) {
         for (int box = 0; box < 4; box++)
-            assertEquals(digits.indexOf('1' + box) >= 0, ((CheckBox) screen.findViewById(BOXES[box])).isChecked());
+            assertEquals(QuizTest.names(digits, box), ((CheckBox) screen.findViewById(BOXES[box])).isChecked());
     }
 
     @Test
@@ -51,7 +51,7 @@ public class CorrectionQCMTest {
         String[] ticked = new String[1];
         // The first question gets one right box and one wrong box, so both colours show.
         Intent fromQuiz = QuizTest.answer(QuizTest.open(0), QuizTest.TOPICS[0], (k, key) -> k > 0 ? key
-                : (ticked[0] = "" + key.charAt(0) + "1234".replaceAll("[" + key + "]", "").charAt(0)));
+                : (ticked[0] = "" + key.charAt(0) + QuizTest.notIn(key)));
         String[][] asked = ((Data) fromQuiz.getExtras().getSerializable("data")).getArray();
         CorrectionQCM screen = open(fromQuiz);
         screen.findViewById(R.id.corriger).performClick();
@@ -61,7 +61,7 @@ public class CorrectionQCMTest {
         screen.findViewById(R.id.myrep).performClick();
         assertTicks(screen, ticked[0]);
         for (int box = 0; box < 4; box++) {
-            boolean agrees = (asked[0][5].indexOf('1' + box) >= 0) == (ticked[0].indexOf('1' + box) >= 0);
+            boolean agrees = QuizTest.names(asked[0][5], box) == QuizTest.names(ticked[0], box);
             assertEquals(agrees ? Color.CYAN : Color.RED,
                     ((ColorDrawable) screen.findViewById(BOXES[box]).getBackground()).getColor());
         }

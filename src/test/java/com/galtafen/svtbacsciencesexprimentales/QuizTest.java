@@ -35,6 +35,16 @@ public class QuizTest {
         return all;
     }
 
+    /** Whether these key digits name the box at this index (0 for the first box). */
+    static boolean names(String digits, int box) {
+        return digits.indexOf('1' + box) >= 0;
+    }
+
+    /** The first box that the key does not name. */
+    static char notIn(String key) {
+        return "1234".replaceAll("[" + key + "]", "").charAt(0);
+    }
+
     static String keyOf(int topic, String question) {
         for (String[] q : questions(topic)) if (q[0].equals(question)) return q[5];
         throw new AssertionError("not a question of this topic: " + question);
@@ -87,7 +97,7 @@ public class QuizTest {
     public void aMissingOrAnExtraTickEarnsNoPointAndTheTicksAreKept() throws Exception {
         String[] ticked = new String[2];
         Intent result = answer(open(0), TOPICS[0], (k, key) -> {
-            if (k == 0) return ticked[0] = key + "1234".replaceAll("[" + key + "]", "").charAt(0);
+            if (k == 0) return ticked[0] = key + notIn(key);
             if (k == 1) return ticked[1] = key.substring(1);
             return key;
         });
@@ -95,7 +105,7 @@ public class QuizTest {
         boolean[][] myRep = ((Data) result.getExtras().getSerializable("data")).getMyRep();
         for (int k = 0; k < 2; k++)
             for (int box = 0; box < 4; box++)
-                assertEquals(ticked[k].indexOf('1' + box) >= 0, myRep[k][box]);
+                assertEquals(names(ticked[k], box), myRep[k][box]);
     }
 
     @Test
