@@ -128,10 +128,10 @@ public class CorrectionQCM extends AppCompatActivity {
                             repcor=false;
                             myrep.setText("Voir Ma Réponse");
                             qnum++;
-                            r1.setBackgroundColor(android.R.drawable.btn_default);
-                            r2.setBackgroundColor(android.R.drawable.btn_default);
-                            r3.setBackgroundColor(android.R.drawable.btn_default);
-            			    r4.setBackgroundColor(android.R.drawable.btn_default);
+                            r1.setBackgroundResource(android.R.drawable.btn_default);
+                            r2.setBackgroundResource(android.R.drawable.btn_default);
+                            r3.setBackgroundResource(android.R.drawable.btn_default);
+            			    r4.setBackgroundResource(android.R.drawable.btn_default);
                             r1.setChecked(false);
                             r2.setChecked(false);
                             r3.setChecked(false);
@@ -180,6 +180,7 @@ public class CorrectionQCM extends AppCompatActivity {
                             // at MainActivity.
                             getIntent().setClass(CorrectionQCM.this, MainActivity.class);
                             startActivity(getIntent());
+                            finish();
                         }
                     }
                 });
@@ -224,10 +225,10 @@ public class CorrectionQCM extends AppCompatActivity {
                             repcor=true;
                         }
                         else{
-                            r1.setBackgroundColor(android.R.drawable.btn_default);
-                            r2.setBackgroundColor(android.R.drawable.btn_default);
-                            r3.setBackgroundColor(android.R.drawable.btn_default);
-                            r4.setBackgroundColor(android.R.drawable.btn_default);
+                            r1.setBackgroundResource(android.R.drawable.btn_default);
+                            r2.setBackgroundResource(android.R.drawable.btn_default);
+                            r3.setBackgroundResource(android.R.drawable.btn_default);
+                            r4.setBackgroundResource(android.R.drawable.btn_default);
                             r1.setChecked(false);
                             r2.setChecked(false);
                             r3.setChecked(false);
