@@ -12,7 +12,7 @@ public class Contact extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact);
-        TextView txt=(TextView)findViewById(R.id.tcontact);
+        TextView txt=findViewById(R.id.tcontact);
         txt.setClickable(true);
         // Without this movement method, the anchors built below would display but not open on tap.
         // The br tags become line breaks.

@@ -27,10 +27,10 @@ public class CorrectionQCM extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.resultat);
-        TextView note=(TextView)findViewById(R.id.note);
-        TextView mention=(TextView)findViewById(R.id.mention);
-        corriger=(Button)findViewById(R.id.corriger);
-        quitter=(Button)findViewById(R.id.quitter);
+        TextView note=findViewById(R.id.note);
+        TextView mention=findViewById(R.id.mention);
+        corriger=findViewById(R.id.corriger);
+        quitter=findViewById(R.id.quitter);
         b=getIntent().getExtras();
         // The quiz stores note as an int, and the cast unboxes it. If the extra is absent,
         // unboxing null throws here.
@@ -59,13 +59,13 @@ public class CorrectionQCM extends AppCompatActivity {
 		// This replaces the whole layout. The views below exist only after this call, which is why
 		// they are looked up here and not in onCreate.
 		setContentView(R.layout.activity_correction_qcm);
-                confirm = (Button) findViewById(R.id.confirm_c);
-                myrep=(Button) findViewById(R.id.myrep);
-                q=(TextView) findViewById(R.id.q_c);
-                r1=(CheckBox) findViewById(R.id.r1_c);
-                r2=(CheckBox) findViewById(R.id.r2_c);
-                r3=(CheckBox) findViewById(R.id.r3_c);
-                r4=(CheckBox) findViewById(R.id.r4_c);
+                confirm = findViewById(R.id.confirm_c);
+                myrep=findViewById(R.id.myrep);
+                q=findViewById(R.id.q_c);
+                r1=findViewById(R.id.r1_c);
+                r2=findViewById(R.id.r2_c);
+                r3=findViewById(R.id.r3_c);
+                r4=findViewById(R.id.r4_c);
                 // Here the boxes only display answers, so a tap must not change them.
                 r1.setClickable(false);
                 r2.setClickable(false);
