@@ -39,18 +39,18 @@ public class CorrectionQCM extends AppCompatActivity {
         // fail.
         if(anote==5) {
             mention.setText("Excellent ☺ !");
-            mention.setTextColor(Color.rgb(0,0,255));
+            mention.setTextColor(Color.BLUE);
         }
         else if(anote==4) {
             mention.setText("Très bien !");
-            mention.setTextColor(Color.rgb(0,255,0));
+            mention.setTextColor(Color.GREEN);
         }
         else if(anote==3) {
             mention.setText("Bien !");
-            mention.setTextColor(Color.rgb(255,255,0));}
+            mention.setTextColor(Color.YELLOW);}
         else {
             mention.setText("Echec :(");
-            mention.setTextColor(Color.rgb(255,0,0));
+            mention.setTextColor(Color.RED);
         }
         note.setText((anote)+" / 5");
         corriger.setOnClickListener(new View.OnClickListener() {
